@@ -1,0 +1,7 @@
+package jp.co.velralio.ssdk.sample.wrapper.rws.status;
+
+/**
+ * Has no fields or methods and does not implement ResponseBody.
+ */
+public class GetAnimationInstallFileResponseBody {
+}
