@@ -50,7 +50,7 @@ public class MovieController {
 		@Override
 		public void notifyLoadFinished() {
 			Log.i(TAG, "sysParamLoadEventListener:notifyLoadFinished");
-			SysParamLoader.getInstance(instance.context).addListener(
+			SysParamLoader.getInstance(instance.context).removeListener(
 					MovieController.this.sysParamLoadEventListener);
 			mainThreadhandler.post(new Runnable() {
 				@Override

@@ -475,6 +475,7 @@ public class Installer {
                 GetAnimationInstallEnabledResponseBody getAnimationInstallEnabledResponseBody = systemStatusClient.getInstallEnabled();
                 if (getAnimationInstallEnabledResponseBody == null) {
                     Log.i(TAG, "getAnimationInstallEnabledResponseBody is null.");
+                    installFailure();
                 } else {
                     String enabled = getAnimationInstallEnabledResponseBody.getEnabled();
                     Log.i(TAG, "enabled:" + enabled);

@@ -1,0 +1,5 @@
+package jp.co.velralio.advop.cats.resources;
+
+public class DisplayAppResult extends Resource {
+	private static final long serialVersionUID = 1L;
+}
