@@ -57,6 +57,7 @@ public class Device {
 	private final Map<Class<?>, ServiceController<? extends Service>> services = new HashMap<>();
 	private final List<Intent> ownBroadcasts = new ArrayList<>();
 	private final List<String> replies = new ArrayList<>();
+	private final List<String> startedServices = new ArrayList<>();
 	private int startId;
 	private Messenger movieService;
 	private Messenger replyTo;
@@ -79,6 +80,11 @@ public class Device {
 	/** The events that the app sent back through replyTo. */
 	public List<String> replies() {
 		return replies;
+	}
+
+	/** The services that the app started, each as "Class action". */
+	public List<String> startedServices() {
+		return startedServices;
 	}
 
 	/** Sends an ordered broadcast and gives its result extras. */
@@ -329,6 +335,7 @@ public class Device {
 				@SuppressWarnings("unchecked")
 				Class<? extends Service> type = (Class<? extends Service>) Class.forName(intent.getComponent().getClassName());
 				ServiceController<? extends Service> controller = service(type, intent);
+				startedServices.add(type.getSimpleName() + " " + intent.getAction());
 				controller.withIntent(intent).startCommand(0, ++startId);
 				if (shadowOf(controller.get()).isStoppedBySelf()) {
 					controller.destroy();
