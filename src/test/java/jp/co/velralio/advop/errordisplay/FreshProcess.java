@@ -28,6 +28,7 @@ public final class FreshProcess {
 	public static final String CATS_CONNECTED = "jp.co.velralio.advop.monitorservice.CATS_CONNECTED";
 	public static final String DOWNLOAD_REQUEST = "jp.co.velralio.advop.errordisplay.MOVIE_DOWNLOAD_REQUEST";
 	public static final String INSTALL = "rws/status/animation/install/";
+	public static final String CONFIGURATION = INSTALL + "file/configuration.txt";
 
 	public final File data;
 	public final Device device;
@@ -56,8 +57,28 @@ public final class FreshProcess {
 	}
 
 	public void edit(String path, String from, String to) throws IOException {
-		String text = new String(Files.readAllBytes(new File(data, path).toPath()), StandardCharsets.UTF_8);
-		write(path, text.replace(from, to));
+		write(path, read(path).replace(from, to));
+	}
+
+	/** Adds a string to the device's language list and string service, under a new number. */
+	public void addString(String langId, String text) throws Exception {
+		org.json.JSONObject langList = new org.json.JSONObject(read(INSTALL + "langList"));
+		org.json.JSONArray list = langList.getJSONArray("animationLangList");
+		int number = 5000 + list.length();
+		list.put(new org.json.JSONObject().put("animationLangName", langId).put("animationLangVal", number));
+		write(INSTALL + "langList", langList.toString());
+		write("strings.txt", read("strings.txt") + number + "=" + text + "\n");
+	}
+
+	/** Adds a movie's part to the device's configuration. */
+	public void addPart(String partJson) throws Exception {
+		org.json.JSONObject configuration = new org.json.JSONObject(read(CONFIGURATION));
+		configuration.getJSONArray("parts").put(new org.json.JSONObject(partJson));
+		write(CONFIGURATION, configuration.toString());
+	}
+
+	public String read(String path) throws IOException {
+		return new String(Files.readAllBytes(new File(data, path).toPath()), StandardCharsets.UTF_8);
 	}
 
 	public void delete(String path) {

@@ -148,6 +148,6 @@ public class InstallerTest {
 	}
 
 	private String read(String path) throws Exception {
-		return new String(java.nio.file.Files.readAllBytes(new java.io.File(app.data, path).toPath()), "UTF-8");
+		return app.read(path);
 	}
 }
