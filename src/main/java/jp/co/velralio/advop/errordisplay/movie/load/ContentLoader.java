@@ -78,7 +78,10 @@ public class ContentLoader {
 		@Override
 		public void notifyUpdateString(long updatedStringId, String convertResult) {
 			Log.i(TAG, "targetLoadIStringIdConvertListener:notifyUpdateString:");
-			loadParts(loadingParts);
+			// A string that arrives after the content was delivered has no parts left to load.
+			if (loadingParts != null) {
+				loadParts(loadingParts);
+			}
 		}
 	};
 
