@@ -172,6 +172,7 @@ public final class FreshProcess {
 		set(null, jp.co.velralio.advop.errordisplay.common.StringIdConverter.class, "mInstance", null);
 		set(null, AutoResetTimer.class, "mTimer", null);
 		ErrorDisplayApplication.setMovieSysParam(null);
+		org.robolectric.shadows.ShadowWindowManagerImpl.reset();
 	}
 
 	private static Object get(Class<?> type, String name) throws Exception {

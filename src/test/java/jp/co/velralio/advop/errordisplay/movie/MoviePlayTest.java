@@ -32,7 +32,6 @@ public class MoviePlayTest {
 
 	@Test
 	public void stepsPlayPauseAndEndOnTheCover() throws Exception {
-		app.edit(CONFIGURATION, "\"6000\"", "\"3000\"");
 		app.edit(CONFIGURATION, "\"5000\"", "\"800\"");
 		app.show("toner_end_k");
 		assertFalse("loading", app.device.view("play_button").isEnabled());
@@ -40,7 +39,7 @@ public class MoviePlayTest {
 		app.device.prepared();
 		assertEquals("前カバーを開けます", app.text("movie_title_text_02"));
 		assertEquals("0:00", app.text("play_time_view"));
-		assertEquals("0:03", app.text("all_time_view"));
+		assertEquals("0:06", app.text("all_time_view"));
 		assertFalse(app.device.view("back_step_button").isEnabled());
 
 		app.device.click("play_button");
@@ -59,7 +58,7 @@ public class MoviePlayTest {
 		app.device.prepared();
 		app.device.click("play_button");
 		app.waitFor(() -> app.shown("movie_cover_view"));
-		assertEquals("0:03", app.text("play_time_view"));
+		assertEquals("0:06", app.text("play_time_view"));
 		assertFalse(app.device.view("next_step_button").isEnabled());
 	}
 
@@ -68,14 +67,15 @@ public class MoviePlayTest {
 		app.show("toner_end_k");
 		app.device.prepared();
 		app.device.click("play_button");
-		app.waitFor(() -> app.shown("seekbar_layout"));
-		app.device.waitMs(2300);
+		app.device.waitMs(2500);
 		assertFalse(app.shown("seekbar_layout"));
 
 		app.device.touch();
 		assertTrue(app.shown("seekbar_layout"));
-		app.device.seek(40);
-		assertEquals("0:04", app.text("play_time_view"));
+		app.device.seek(20);
+		assertEquals("0:02", app.text("play_time_view"));
+		app.device.waitMs(2500);
+		assertFalse(app.shown("seekbar_layout"));
 	}
 
 	@Test
