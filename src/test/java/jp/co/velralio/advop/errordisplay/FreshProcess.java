@@ -48,6 +48,8 @@ public final class FreshProcess {
 			}
 		}
 		device = new Device(data);
+		// The first text measured loads the fonts, which takes seconds: not while a movie plays.
+		new android.graphics.Paint().measureText("あ");
 	}
 
 	public void write(String path, String text) throws IOException {

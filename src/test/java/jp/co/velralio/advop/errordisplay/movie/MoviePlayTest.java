@@ -33,6 +33,7 @@ public class MoviePlayTest {
 	@Test
 	public void stepsPlayPauseAndEndOnTheCover() throws Exception {
 		app.edit(CONFIGURATION, "\"5000\"", "\"800\"");
+		app.edit(CONFIGURATION, "\"endTime\": \"3000\"", "\"endTime\": \"5900\"");
 		app.show("toner_end_k");
 		assertFalse("loading", app.device.view("play_button").isEnabled());
 
