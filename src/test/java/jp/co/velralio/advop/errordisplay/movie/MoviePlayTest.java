@@ -32,15 +32,16 @@ public class MoviePlayTest {
 
 	@Test
 	public void stepsPlayPauseAndEndOnTheCover() throws Exception {
+		app.edit(CONFIGURATION, "\"6000\"", "\"12000\"");
 		app.edit(CONFIGURATION, "\"5000\"", "\"800\"");
-		app.edit(CONFIGURATION, "\"endTime\": \"3000\"", "\"endTime\": \"5900\"");
+		app.edit(CONFIGURATION, "\"endTime\": \"3000\"", "\"endTime\": \"11900\"");
 		app.show("toner_end_k");
 		assertFalse("loading", app.device.view("play_button").isEnabled());
 
 		app.device.prepared();
 		assertEquals("前カバーを開けます", app.text("movie_title_text_02"));
 		assertEquals("0:00", app.text("play_time_view"));
-		assertEquals("0:06", app.text("all_time_view"));
+		assertEquals("0:12", app.text("all_time_view"));
 		assertFalse(app.device.view("back_step_button").isEnabled());
 
 		app.device.click("play_button");
@@ -59,12 +60,13 @@ public class MoviePlayTest {
 		app.device.prepared();
 		app.device.click("play_button");
 		app.waitFor(() -> app.shown("movie_cover_view"));
-		assertEquals("0:06", app.text("play_time_view"));
+		assertEquals("0:12", app.text("play_time_view"));
 		assertFalse(app.device.view("next_step_button").isEnabled());
 	}
 
 	@Test
 	public void seekBarShowsOnTouchHidesAfterTwoSecondsAndSeeks() throws Exception {
+		app.edit(CONFIGURATION, "\"6000\"", "\"60000\"");
 		app.show("toner_end_k");
 		app.device.prepared();
 		app.device.click("play_button");
@@ -130,7 +132,8 @@ public class MoviePlayTest {
 				+ "\"allStepNum\":5,\"step\":[" + steps + "]}");
 		app.show("fusing_unit_pm_end");
 		assertEquals("定着ユニットの交換", app.text("movie_heading_01"));
-		assertTrue("layout 2", app.shown("movie_heading_04"));
+		assertEquals("3. 確認する", app.text("movie_heading_04"));
+		assertEquals("動画で手順を確認してください", app.text("movie_heading_07"));
 		assertFalse(app.shown("movie_heading_05"));
 
 		app.device.click("play_button");

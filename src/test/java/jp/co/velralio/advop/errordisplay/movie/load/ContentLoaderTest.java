@@ -57,22 +57,6 @@ public class ContentLoaderTest {
 		assertEquals(0, loaded.size());
 	}
 
-	@Test
-	public void oldFusingConfigurationGetsItsFixedHeading() throws Exception {
-		app.addString("ANSYS_WT00617", "定着ユニット");
-		app.addString("ANSYS_WT00618", "一");
-		app.addString("ANSYS_WT00619", "二");
-		app.addString("ANSYS_WT00620", "三");
-		app.addPart("{\"movieID\":\"fusing_unit_pm_end\",\"title\":{\"langID\":\"ANSYS_T0101\"},\"remarks\":[],"
-				+ "\"allStepNum\":1,\"step\":[" + step("1000") + "]}");
-		ErrorMovieContent content = load("fusing_unit_pm_end");
-		assertEquals(2, content.getHeadingMessage().getLayoutID());
-		assertEquals("定着ユニット", content.getHeadingMessage().getLine1Lang());
-		assertEquals("三", content.getHeadingMessage().getLine4Lang());
-		assertEquals("動画で手順を確認してください", content.getHeadingMessage().getLine7Lang());
-		assertEquals("動画で手順を確認してください", content.getStepList().get(0).getMovieTitleList().get(3));
-	}
-
 	private ErrorMovieContent load(String movieId) throws Exception {
 		app.install(CATS_CONNECTED);
 		ContentLoader.getInstance(app.device.app()).addAllLoadListener(loaded::add);
