@@ -5,10 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import com.google.gson.Gson;
 
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
@@ -20,13 +18,7 @@ import jp.co.velralio.advop.errordisplay.FreshProcess;
 @RunWith(RobolectricTestRunner.class)
 public class CatsClientTest {
 	@Rule
-	public TemporaryFolder tmp = new TemporaryFolder();
-	private FreshProcess app;
-
-	@Before
-	public void setUp() throws Exception {
-		app = new FreshProcess(tmp.newFolder());
-	}
+	public FreshProcess app = new FreshProcess();
 
 	@Test
 	public void getSystemInfoGivesTheFieldsTheServiceSent() throws Exception {

@@ -7,7 +7,6 @@ import android.view.View;
 
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadow.api.Shadow;
@@ -16,11 +15,11 @@ import org.robolectric.shadows.ShadowWindowManagerImpl;
 @RunWith(RobolectricTestRunner.class)
 public class ErrorDisplayWindowManagerTest {
 	@Rule
-	public TemporaryFolder tmp = new TemporaryFolder();
+	public FreshProcess process = new FreshProcess();
 
 	@Test
 	public void windowIsAttachedWithTheFirstViewAndDetachedWithTheLast() throws Exception {
-		Context app = new FreshProcess(tmp.newFolder()).device.app();
+		Context app = process.device.app();
 		ErrorDisplayWindowManager manager = ErrorDisplayWindowManager.getInstance(app);
 		ShadowWindowManagerImpl windows = Shadow.extract(app.getSystemService(Context.WINDOW_SERVICE));
 		View first = new View(app);

@@ -4,6 +4,9 @@ import static org.junit.Assert.fail;
 
 import android.os.Bundle;
 
+import org.junit.rules.ExternalResource;
+import org.junit.rules.TemporaryFolder;
+
 import java.io.File;
 import java.io.IOException;
 import java.lang.reflect.Field;
@@ -21,21 +24,24 @@ import jp.co.velralio.advop.errordisplay.movie.PlayTimeManager;
 import jp.co.velralio.advop.errordisplay.movie.seekbar.VisibleState;
 
 /**
- * Test helper: the app as a fresh process (its singletons dropped, as Android starts it anew), on
+ * Test rule: the app as a fresh process (its singletons dropped, as Android starts it anew), on
  * the device stand-ins with a copy of the sample device data folder that a test may change.
  */
-public final class FreshProcess {
+public final class FreshProcess extends ExternalResource {
 	public static final String CATS_CONNECTED = "jp.co.velralio.advop.monitorservice.CATS_CONNECTED";
 	public static final String DOWNLOAD_REQUEST = "jp.co.velralio.advop.errordisplay.MOVIE_DOWNLOAD_REQUEST";
 	public static final String INSTALL = "rws/status/animation/install/";
 	public static final String CONFIGURATION = INSTALL + "file/configuration.txt";
 
-	public final File data;
-	public final Device device;
+	private final TemporaryFolder tmp = new TemporaryFolder();
+	public File data;
+	public Device device;
 
-	public FreshProcess(File dir) throws Exception {
+	@Override
+	protected void before() throws Throwable {
 		reset();
-		data = dir;
+		tmp.create();
+		data = tmp.getRoot();
 		Path sample = new File("stubs/device-data").toPath();
 		try (Stream<Path> files = Files.walk(sample)) {
 			for (Path from : (Iterable<Path>) files::iterator) {
@@ -50,6 +56,11 @@ public final class FreshProcess {
 		device = new Device(data);
 		// The first text measured loads the fonts, which takes seconds: not while a movie plays.
 		new android.graphics.Paint().measureText("あ");
+	}
+
+	@Override
+	protected void after() {
+		tmp.delete();
 	}
 
 	public void write(String path, String text) throws IOException {

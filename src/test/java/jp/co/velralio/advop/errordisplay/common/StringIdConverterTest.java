@@ -8,7 +8,6 @@ import android.content.Intent;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
@@ -21,13 +20,11 @@ import jp.co.velralio.advop.errordisplay.FreshProcess;
 @RunWith(RobolectricTestRunner.class)
 public class StringIdConverterTest {
 	@Rule
-	public TemporaryFolder tmp = new TemporaryFolder();
-	private FreshProcess app;
+	public FreshProcess app = new FreshProcess();
 	private final List<String> events = new ArrayList<>();
 
 	@Before
 	public void setUp() throws Exception {
-		app = new FreshProcess(tmp.newFolder());
 		StringIdConverter.getInstance().addListener(new StringIdConverter.IStringIdConvertListener() {
 			@Override
 			public void notifyUpdateString(long id, String convertedResult) {

@@ -12,10 +12,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.widget.ImageView;
 
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToneGenerator;
@@ -33,13 +31,7 @@ public class MovieDisplayServiceTest {
 	private static final String FAKE_KEY = "jp.co.velralio.advop.legacy.SEND_FAKE_KEY";
 
 	@Rule
-	public TemporaryFolder tmp = new TemporaryFolder();
-	private FreshProcess app;
-
-	@Before
-	public void setUp() throws Exception {
-		app = new FreshProcess(tmp.newFolder());
-	}
+	public FreshProcess app = new FreshProcess();
 
 	@Test
 	public void onRequestShowsTheErrorMovieOverlay() throws Exception {

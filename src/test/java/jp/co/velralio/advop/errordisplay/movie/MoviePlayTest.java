@@ -9,10 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.view.View;
 import android.widget.ImageView;
 
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
@@ -22,13 +20,7 @@ import jp.co.velralio.advop.errordisplay.R;
 @RunWith(RobolectricTestRunner.class)
 public class MoviePlayTest {
 	@Rule
-	public TemporaryFolder tmp = new TemporaryFolder();
-	private FreshProcess app;
-
-	@Before
-	public void setUp() throws Exception {
-		app = new FreshProcess(tmp.newFolder());
-	}
+	public FreshProcess app = new FreshProcess();
 
 	@Test
 	public void stepsPlayPauseAndEndOnTheCover() throws Exception {

@@ -11,10 +11,8 @@ import android.content.Intent;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
@@ -30,13 +28,7 @@ public class InstallerTest {
 	private static final String VERSION_LIST = "rws/property/firmware/versionList";
 
 	@Rule
-	public TemporaryFolder tmp = new TemporaryFolder();
-	private FreshProcess app;
-
-	@Before
-	public void setUp() throws Exception {
-		app = new FreshProcess(tmp.newFolder());
-	}
+	public FreshProcess app = new FreshProcess();
 
 	@Test
 	public void catsConnectedInstallsTheSingleVersionData() throws Exception {

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertEquals;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
@@ -23,13 +22,11 @@ import jp.co.velralio.advop.errordisplay.movie.content.MovieSysParam;
 @RunWith(RobolectricTestRunner.class)
 public class ContentLoaderTest {
 	@Rule
-	public TemporaryFolder tmp = new TemporaryFolder();
-	private FreshProcess app;
+	public FreshProcess app = new FreshProcess();
 	private final List<ErrorMovieContent> loaded = new ArrayList<>();
 
 	@Before
 	public void setUp() throws Exception {
-		app = new FreshProcess(tmp.newFolder());
 		MovieSysParam sysParam = new MovieSysParam();
 		sysParam.setTonerModelNameK("K-1");
 		sysParam.setTonerModelNameY("Y-1");

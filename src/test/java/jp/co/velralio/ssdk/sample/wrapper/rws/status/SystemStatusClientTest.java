@@ -3,10 +3,8 @@ package jp.co.velralio.ssdk.sample.wrapper.rws.status;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
@@ -15,14 +13,8 @@ import jp.co.velralio.advop.errordisplay.FreshProcess;
 @RunWith(RobolectricTestRunner.class)
 public class SystemStatusClientTest {
 	@Rule
-	public TemporaryFolder tmp = new TemporaryFolder();
-	private FreshProcess app;
+	public FreshProcess app = new FreshProcess();
 	private final SystemStatusClient client = new SystemStatusClient();
-
-	@Before
-	public void setUp() throws Exception {
-		app = new FreshProcess(tmp.newFolder());
-	}
 
 	@Test
 	public void getGivesWhatTheDeviceAnswered() throws Exception {
