@@ -2,8 +2,6 @@ package jp.co.velralio.advop.errordisplay.movie;
 
 import static jp.co.velralio.advop.errordisplay.FreshProcess.CATS_CONNECTED;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

@@ -1,7 +1,6 @@
 package jp.co.velralio.advop.errordisplay.movie.load;
 
 import static jp.co.velralio.advop.errordisplay.FreshProcess.CATS_CONNECTED;
-import static jp.co.velralio.advop.errordisplay.FreshProcess.CONFIGURATION;
 import static org.junit.Assert.assertEquals;
 
 import org.junit.Before;
