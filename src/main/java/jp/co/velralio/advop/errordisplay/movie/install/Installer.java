@@ -642,6 +642,7 @@ public class Installer {
                                         }
                                     }
                                 }
+                                installSuccess();
                             } else {
                                 Log.i(TAG, "install failure, do not update version");
                             }
@@ -674,6 +675,7 @@ public class Installer {
                                 Log.i(TAG, "install failure, do not update version");
                             } else {
                                 write("version.json", versionJson);
+                                installSuccess();
                             }
                         }
                     });
@@ -692,10 +694,6 @@ public class Installer {
                         });
                     }
                 });
-                
-                // This is called as soon as the download tasks are queued, before any of them has
-                // run. Its endProcessing reset is queued behind them.
-                installSuccess();
             }
         });
     }

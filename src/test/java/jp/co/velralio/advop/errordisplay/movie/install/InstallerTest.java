@@ -60,6 +60,14 @@ public class InstallerTest {
 	}
 
 	@Test
+	public void forcedRequestWithAFileTheDeviceLacksReportsFailureOnly() throws Exception {
+		app.edit(INSTALL + "fileList", "\n]}", ",\n  {\"animationFileName\":\"toner_end_x_9.bin\"}\n]}");
+		app.install(DOWNLOAD_REQUEST);
+		assertEquals(Arrays.asList(false), results());
+		assertFalse(app.appFile("version.json").exists());
+	}
+
+	@Test
 	public void missingEnabledAnswerFailsTheInstallAndLetsTheNextOneRun() throws Exception {
 		String enabled = read(INSTALL + "enabled");
 		app.delete(INSTALL + "enabled");
