@@ -308,7 +308,7 @@ public class Installer {
                 // If no firmware module list is returned, the single version.json path is used.
                 if (getModulesResponsBody == null) {
                     // Firmware管理リスト未サポートの場合
-                    
+                    mExistFirmwareVersionList = false;
                     getVerson();
                 } else {
                     // Firmware管理リストサポートの場合
@@ -651,6 +651,11 @@ public class Installer {
                 } else {
                     List<String> fileList = new ArrayList<String>();
                     GetAnimationInstallFlieListResponseBody getAnimationInstallFlieListResponseBody = systemStatusClient.getInstallFileList();
+                    if (getAnimationInstallFlieListResponseBody == null) {
+                        Log.i(TAG, "getAnimationInstallFlieListResponseBody is null");
+                        installFailure();
+                        return;
+                    }
                     AnimationPartsListArray animationPartsListArray = getAnimationInstallFlieListResponseBody.getAnimationPartsListArray();
                     if (animationPartsListArray == null) {
                         Log.i(TAG, "AnimationPartsListArray is null");
@@ -781,7 +786,7 @@ public class Installer {
     }
 
     /**
-     * Overwrites the file. I/O errors are only logged and do not call installFailure.
+     * Overwrites the file. An I/O error fails the install, so no version or CSV file is written.
      */
     private void write(String fileName, InputStream inputStream) {
         try {
@@ -799,8 +804,10 @@ public class Installer {
             fileOutputStream.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            installFailure();
         } catch (IOException e) {
             e.printStackTrace();
+            installFailure();
         }
     }
     
@@ -934,6 +941,11 @@ public class Installer {
 
         ErrorDisplayWindowManager.getInstance(context).removeView(alertView);
         isVisible = false;
+        // The next show makes a new fail-safe timer of its own.
+        if (dialogFaleSafeCloseTimer != null) {
+            dialogFaleSafeCloseTimer.stop();
+            dialogFaleSafeCloseTimer = null;
+        }
 
         Intent req_intent = new Intent("jp.co.velralio.advop.errordisplay.ACTION_CANCEL_SUPPRESS_PROCESS_KILL");
         req_intent.setClass(context, InstallService.class);

@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.File;
 import java.util.Arrays;
 import java.util.List;
 import java.util.stream.Collectors;
@@ -68,6 +69,21 @@ public class InstallerTest {
 	}
 
 	@Test
+	public void missingFileListFailsTheSingleVersionInstall() throws Exception {
+		app.delete(INSTALL + "fileList");
+		app.install(DOWNLOAD_REQUEST);
+		assertEquals(Arrays.asList(false), results());
+	}
+
+	@Test
+	public void movieThatCannotBeWrittenFailsTheInstall() throws Exception {
+		assertTrue(new File(app.appFile("toner_end_k_step1.mp4"), "x").mkdirs());
+		app.install(DOWNLOAD_REQUEST);
+		assertEquals(Arrays.asList(false), results());
+		assertFalse(app.appFile("version.json").exists());
+	}
+
+	@Test
 	public void missingEnabledAnswerFailsTheInstallAndLetsTheNextOneRun() throws Exception {
 		String enabled = read(INSTALL + "enabled");
 		app.delete(INSTALL + "enabled");
@@ -108,6 +124,23 @@ public class InstallerTest {
 		assertEquals("V-MovieData1", version.getString("version"));
 		assertEquals(read(INSTALL + "file/filelist2.txt"), app.appText("filelist2.csv"));
 		assertFalse("the single-version files are not fetched", app.appFile("version.json").exists());
+	}
+
+	@Test
+	public void moduleListThatIsGoneLaterLeadsToTheSingleVersionPath() throws Exception {
+		modules("MovieData1");
+		app.write(INSTALL + "file/filelist1.txt", "MODULE,MovieData1\nVERSION,version1.txt\nCONFIGURATION,config1.txt\n"
+				+ "single.bin\n");
+		app.write(INSTALL + "file/version1.txt", "1");
+		app.write(INSTALL + "file/config1.txt", "    {\n      \"movieID\": \"m1\"\n");
+		app.write(INSTALL + "file/single.bin", "EF");
+		app.install(CATS_CONNECTED);
+		assertTrue(app.appFile("version1.json").exists());
+
+		app.delete(VERSION_LIST);
+		app.install(DOWNLOAD_REQUEST);
+		assertEquals(Arrays.asList(true), results());
+		assertEquals(read(INSTALL + "version"), app.appText("version.json"));
 	}
 
 	@Test
