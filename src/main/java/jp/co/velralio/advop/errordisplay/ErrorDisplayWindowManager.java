@@ -78,7 +78,7 @@ public class ErrorDisplayWindowManager {
                     return true;
                 }
 
-                return false;
+                return super.dispatchKeyEvent(event);
             }
         };
     }

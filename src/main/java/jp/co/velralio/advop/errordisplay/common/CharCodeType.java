@@ -413,7 +413,7 @@ public enum CharCodeType {
 			if (message.endsWith(suffix)) {
 
 				Log.d(TAG,"endsWith. message = "+message);
-				int end = 0;
+				int end = -1;
 				for (int i = (message.length()-2); i >= 0; i--) {
 					Log.d(TAG,message.charAt(i)+"");
 					if (message.charAt(i) != '　') {

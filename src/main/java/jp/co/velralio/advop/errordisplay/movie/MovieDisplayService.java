@@ -93,7 +93,9 @@ public class MovieDisplayService extends Service {
 			if ("on".equals(animationPlay)) {
 				// The reply target is registered before display starts, so the completion event
 				// can reach it.
-				MovieDisplayService.this.callBackMessageList.add(msg.replyTo);
+				if (msg.replyTo != null) {
+					MovieDisplayService.this.callBackMessageList.add(msg.replyTo);
+				}
 				// 動画表示の呼び出し実行
 				MovieController
 						.getInstance(getApplicationContext())

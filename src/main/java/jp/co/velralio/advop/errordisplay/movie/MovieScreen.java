@@ -786,7 +786,7 @@ public class MovieScreen {
 		}else{
 			// Without headings, the step bounds are the two ends of the plain step list.
 			if(currentStepNo == 0) isLeftArrowEnabled = false;
-			else if(currentStepNo == this.getErrorMovieContent().getStepList().size() - 1) isRightArrowEnabled = false;
+			if(currentStepNo == this.getErrorMovieContent().getStepList().size() - 1) isRightArrowEnabled = false;
 		}
 
 		// 左矢印ボタン

@@ -8,11 +8,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Message;
+import android.os.Messenger;
 import android.widget.ImageView;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToneGenerator;
 
@@ -66,6 +69,21 @@ public class MovieDisplayServiceTest {
 		app.device.unbind();
 		assertNull(app.device.view("title_view"));
 		assertNull(ErrorDisplayApplication.getMovieSysParam());
+	}
+
+	@Test
+	public void onRequestWithoutAReplyTargetStillShowsAndCloses() throws Exception {
+		app.install(CATS_CONNECTED);
+		MovieDisplayService service = Robolectric.setupService(MovieDisplayService.class);
+		Messenger messenger = new Messenger(service.onBind(new Intent(app.device.app(), MovieDisplayService.class)));
+		Message msg = Message.obtain();
+		msg.getData().putString("animationPlay", "on");
+		msg.getData().putString("animationPartsName", "toner_end_k");
+		messenger.send(msg);
+		app.waitFor(() -> app.shown("title_view"));
+		app.device.waitMs(500);
+		app.device.click("bt_close");
+		assertTrue(app.device.replies().isEmpty());
 	}
 
 	@Test

@@ -70,6 +70,9 @@ public class SysParamLoader {
 	}
 
 	class GetDataTask extends TimerTask {
+		// The object of the load that made this task, so a later load does not swap it mid-way.
+		private final MovieSysParam movieSysParam = SysParamLoader.this.movieSysParam;
+
 		public void run() {
 			SystemInfo systemInfo;
 			CatsClient catsClient = new CatsClient(CONNECT_TIMEOUT, READ_TIMEOUT);

@@ -320,7 +320,7 @@ public class SeekBarManager {
 	 * 動画再生開始時
 	 */
 	public synchronized void startToPlayMovie(){
-		Log.d(TAG, "changeStep state:" + state.getStateName());
+		Log.d(TAG, "startToPlayMovie state:" + state.getStateName());
 		state.startToPlayMovie(this);
 	}
 	
