@@ -48,10 +48,11 @@ public class LimitCountScreenInfo extends ResourceMap {
 	// **************************制限数画面表示設定系(GET/SET)
 	/** 表示状態の取得 */
 	public int getDisp() {
-		// The key must be present and hold a Double. Otherwise the cast or the unboxing throws.
+		// The key must be present and hold a number (a parsed Double or a set Integer). Otherwise this
+		// throws.
 		// The int cast truncates toward zero, so 2.0 gives 2 (DISP_INFO_SCRN_WAITING) and 2.9 also
 		// gives 2.
-		double d = (Double)data.get(KEY_DISP);
+		double d = ((Number)data.get(KEY_DISP)).doubleValue();
 		return (int)d;
 	}
 	/** 表示状態の設定 */
@@ -80,7 +81,7 @@ public class LimitCountScreenInfo extends ResourceMap {
 	public double getInUse() {
 		// The value is returned as a double without truncation, unlike the limit getters that
 		// return int.
-		double d = (Double)data.get(KEY_IN_USE);
+		double d = ((Number)data.get(KEY_IN_USE)).doubleValue();
 		return d;
 	}
 	/** 使用数の設定 */
@@ -92,7 +93,7 @@ public class LimitCountScreenInfo extends ResourceMap {
 
 	/** 上限数の取得 */
 	public double getUpper() {
-		double d = (Double)data.get(KEY_UPPER);
+		double d = ((Number)data.get(KEY_UPPER)).doubleValue();
 		return d;
 	}
 	/** 上限数の設定 */
@@ -105,7 +106,7 @@ public class LimitCountScreenInfo extends ResourceMap {
 	/** カラーコピーLargeの制限数の取得 */
 	public int getCpyColorL() {
 		// A stored -1.0 becomes LIMIT_COUNT_NOT_DISP (-1). Check for it before showing the count.
-		double d = (Double)data.get(KEY_CPY_COLOR_L);
+		double d = ((Number)data.get(KEY_CPY_COLOR_L)).doubleValue();
 		return (int)d;
 	}
 	/** カラーコピーLargeの制限数の設定 */
@@ -117,7 +118,7 @@ public class LimitCountScreenInfo extends ResourceMap {
 
 	/** カラーコピーSmallの制限数の取得 */
 	public int getCpyColorS() {
-		double d = (Double)data.get(KEY_CPY_COLOR_S);
+		double d = ((Number)data.get(KEY_CPY_COLOR_S)).doubleValue();
 		return (int)d;
 	}
 	/** カラーコピーSmallの制限数の設定 */
@@ -129,7 +130,7 @@ public class LimitCountScreenInfo extends ResourceMap {
 
 	/** モノクロコピーLargeの制限数の取得 */
 	public int getCpyMonoL() {
-		double d = (Double)data.get(KEY_CPY_MONO_L);
+		double d = ((Number)data.get(KEY_CPY_MONO_L)).doubleValue();
 		return (int)d;
 	}
 	/** モノクロコピーLargeの制限数の設定 */
@@ -141,7 +142,7 @@ public class LimitCountScreenInfo extends ResourceMap {
 
 	/** モノクロコピーSmallの制限数の取得 */
 	public int getCpyMonoS() {
-		double d = (Double)data.get(KEY_CPY_MONO_S);
+		double d = ((Number)data.get(KEY_CPY_MONO_S)).doubleValue();
 		return (int)d;
 	}
 	/** モノクロコピーSmallの制限数の設定 */
@@ -152,7 +153,7 @@ public class LimitCountScreenInfo extends ResourceMap {
 	}
 	/** カラープリンタLargeの制限数の取得 */
 	public int getPrnColorL() {
-		double d = (Double)data.get(KEY_PRN_COLOR_L);
+		double d = ((Number)data.get(KEY_PRN_COLOR_L)).doubleValue();
 		return (int)d;
 	}
 	/** カラープリンタLargeの制限数の設定 */
@@ -164,7 +165,7 @@ public class LimitCountScreenInfo extends ResourceMap {
 
 	/** カラープリンタSmallの制限数の取得 */
 	public int getPrnColorS() {
-		double d = (Double)data.get(KEY_PRN_COLOR_S);
+		double d = ((Number)data.get(KEY_PRN_COLOR_S)).doubleValue();
 		return (int)d;
 	}
 	/** カラープリンタSmallの制限数の設定 */
@@ -176,7 +177,7 @@ public class LimitCountScreenInfo extends ResourceMap {
 
 	/** モノクロプリンタLargeの制限数の取得 */
 	public int getPrnMonoL() {
-		double d = (Double)data.get(KEY_PRN_MONO_L);
+		double d = ((Number)data.get(KEY_PRN_MONO_L)).doubleValue();
 		return (int)d;
 	}
 	/** モノクロプリンタLargeの制限数の設定 */
@@ -188,7 +189,7 @@ public class LimitCountScreenInfo extends ResourceMap {
 
 	/** モノクロプリンタSmallの制限数の取得 */
 	public int getPrnMonoS() {
-		double d = (Double)data.get(KEY_PRN_MONO_S);
+		double d = ((Number)data.get(KEY_PRN_MONO_S)).doubleValue();
 		return (int)d;
 	}
 	/** モノクロプリンタSmallの制限数の設定 */

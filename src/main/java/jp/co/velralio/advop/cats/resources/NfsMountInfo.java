@@ -103,9 +103,9 @@ public class NfsMountInfo extends ResourceMap {
 
 		/** マウント準備状態の取得 */
 		public int getMountReady() {
-			// mount_ready must be present as a Double. A value of 1.0 truncates to
+			// mount_ready must be present as a number. A value of 1.0 truncates to
 			// VALUE_MOUNT_READY_OK and 0.0 to VALUE_MOUNT_READY_NG.
-			double t = (Double)data.get(KEY_MOUNT_READY);
+			double t = ((Number)data.get(KEY_MOUNT_READY)).doubleValue();
 			return (int)t;
 		}
 		/** マウント準備状態の設定 */
@@ -145,7 +145,7 @@ public class NfsMountInfo extends ResourceMap {
 
 		/** マウント準備状態の取得 */
 		public int getMountReady() {
-			double t = (Double)data.get(KEY_MOUNT_READY);
+			double t = ((Number)data.get(KEY_MOUNT_READY)).doubleValue();
 			return (int)t;
 		}
 		/** マウント準備状態の設定 */
