@@ -9,7 +9,7 @@ public class Buzzer {
     private static final String TAG = "ErDisplay:" + Buzzer.class.getSimpleName();
 
     /** ブザー音生成用のToneGenerator */
-    private static ToneGenerator toneGenerator = new ToneGenerator(AudioManager.STREAM_SYSTEM, 100);
+    private static ToneGenerator toneGenerator = new ToneGenerator(AudioManager.STREAM_SYSTEM, ToneGenerator.MAX_VOLUME);
 
     /**
      * BUZZER_ACK

@@ -146,10 +146,10 @@ public class StopState extends State {
         movieScreen.getPauseButton().setVisibility(View.GONE);
 
         // タイトル
-        movieScreen.getMovieTitle1().setText((CharSequence) movieScreen.getCurrentStep().getMovieTitleList().get(0));
-        movieScreen.getMovieTitle2().setText((CharSequence) movieScreen.getCurrentStep().getMovieTitleList().get(1));
-        movieScreen.getMovieTitle3().setText((CharSequence) movieScreen.getCurrentStep().getMovieTitleList().get(2));
-        movieScreen.getMovieTitle4().setText((CharSequence) movieScreen.getCurrentStep().getMovieTitleList().get(3));
+        movieScreen.getMovieTitle1().setText(movieScreen.getCurrentStep().getMovieTitleList().get(0));
+        movieScreen.getMovieTitle2().setText(movieScreen.getCurrentStep().getMovieTitleList().get(1));
+        movieScreen.getMovieTitle3().setText(movieScreen.getCurrentStep().getMovieTitleList().get(2));
+        movieScreen.getMovieTitle4().setText(movieScreen.getCurrentStep().getMovieTitleList().get(3));
         movieScreen.getMovieTitle1().setVisibility(View.VISIBLE);
         movieScreen.getMovieTitle2().setVisibility(View.VISIBLE);
         movieScreen.getMovieTitle3().setVisibility(View.VISIBLE);
