@@ -1,5 +1,9 @@
 package jp.co.velralio.advop.errordisplay.movie;
 
+import static jp.co.velralio.advop.errordisplay.movie.common.ParamDefinition.GUIDANCE_TEXT_WIDTH;
+import static jp.co.velralio.advop.errordisplay.movie.common.ParamDefinition.MAX_GUIDANCE_TEXT_SIZE;
+import static jp.co.velralio.advop.errordisplay.movie.common.ParamDefinition.MIN_TEXT_SIZE;
+
 import android.util.Log;
 import android.util.TypedValue;
 import android.view.View;
@@ -291,7 +295,7 @@ public abstract class MovieScreenCommand {
 			// fitted size so they render alike.
 			textList.add(displayMovieLinkedMessage.getMessageList().get(0));
 			textList.add(displayMovieLinkedMessage.getMessageList().get(1));
-			final float fitTextSize = FontFitTextView.getFitTextSize(16, 20, 382, textList);
+			final float fitTextSize = FontFitTextView.getFitTextSize(MIN_TEXT_SIZE, MAX_GUIDANCE_TEXT_SIZE, GUIDANCE_TEXT_WIDTH, textList);
 			final TextView movieLinkedMessage1 = movieScreen.getMovieLinkedMessage1();
 			movieLinkedMessage1.setTextSize(TypedValue.COMPLEX_UNIT_PX, fitTextSize);
 			final TextView movieLinkedMessage2 = movieScreen.getMovieLinkedMessage2();
