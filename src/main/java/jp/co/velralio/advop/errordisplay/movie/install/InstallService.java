@@ -15,7 +15,7 @@ public class InstallService extends Service {
 	private static final String TAG = "ErDisplay:" +
 			InstallService.class.getSimpleName();
 
-	public static final String ACTION_SUPPRESS_SERVICE_KILL =
+	public static final String ACTION_SUPPRESS_PROCESS_KILL =
 			"jp.co.velralio.advop.errordisplay.ACTION_SUPPRESS_PROCESS_KILL";
 
 	public static final String ACTION_CANCEL_SUPPRESS_PROCESS_KILL =
@@ -36,7 +36,7 @@ public class InstallService extends Service {
 			String action = intent.getAction();
 			Log.i(TAG, "action:" + action);
 
-			if (ACTION_SUPPRESS_SERVICE_KILL.equals(action)) {
+			if (ACTION_SUPPRESS_PROCESS_KILL.equals(action)) {
 				suppress();
 			} else if (ACTION_CANCEL_SUPPRESS_PROCESS_KILL.equals(action)) {
 				cancelSuppress();
