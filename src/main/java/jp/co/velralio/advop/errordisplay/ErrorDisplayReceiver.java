@@ -1,5 +1,9 @@
 package jp.co.velralio.advop.errordisplay;
 
+import static jp.co.velralio.advop.errordisplay.common.ParamDefinition.APPLI_OFFLINE_RESULT;
+import static jp.co.velralio.advop.errordisplay.common.ParamDefinition.CATS_CONNECTED;
+import static jp.co.velralio.advop.errordisplay.movie.common.ParamDefinition.MOVIE_DOWNLOAD_REQUEST;
+
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -21,17 +25,17 @@ public class ErrorDisplayReceiver extends BroadcastReceiver {
         Log.i(TAG, "onReceive:action:" + intent.getAction());
 
         // Each action is matched exactly. Intents with any other action are logged and ignored.
-        if(intent.getAction().equals("jp.co.velralio.advop.monitorservice.CATS_CONNECTED")) {
+        if(intent.getAction().equals(CATS_CONNECTED)) {
         	// The application context is passed because the receiver's own context is only valid
         	// during onReceive.
         	Installer.getInstance(context.getApplicationContext()).installMovieData();
         } 
         //強制インストール要求の場合
-        else if (intent.getAction().equals("jp.co.velralio.advop.errordisplay.MOVIE_DOWNLOAD_REQUEST")) {
+        else if (intent.getAction().equals(MOVIE_DOWNLOAD_REQUEST)) {
         	Installer.getInstance(context.getApplicationContext()).forceInstallMovieData();
         } 
         //MonitorServiceからのイベント結果受信により、MovieDisplayServiceを起動
-        else if (intent.getAction().equals("jp.co.velralio.advop.monitorservice.APPLI_OFFLINE_RESULT")) {
+        else if (intent.getAction().equals(APPLI_OFFLINE_RESULT)) {
             // The received intent is reused, so the service gets this action and all extras
             // unchanged.
             intent.setClass(context, MovieDisplayService.class);

@@ -1,5 +1,11 @@
 package jp.co.velralio.advop.errordisplay.movie;
 
+import static jp.co.velralio.advop.errordisplay.movie.common.ParamDefinition.MESSENGER_CALLBACK_EVENT_COMPLETED_MOVIE_DISPLAY;
+import static jp.co.velralio.advop.errordisplay.movie.common.ParamDefinition.MESSENGER_CALLBACK_EVENT_PUSHED_CLOSE_BUTTON;
+import static jp.co.velralio.advop.errordisplay.movie.common.ParamDefinition.MESSENGER_CALLBACK_KEY_EVENT;
+import static jp.co.velralio.ssdk.sample.wrapper.rws.status.PutPlaybackStateRequestBody.ANIMATION_PLAYBACKSTATE_OFF;
+import static jp.co.velralio.ssdk.sample.wrapper.rws.status.PutPlaybackStateRequestBody.ANIMATION_PLAYBACKSTATE_ON;
+
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
@@ -219,7 +225,7 @@ public class MovieController {
 				public void run() {
 					Log.i(TAG, "putPlaybackState:on animationPartsName:"
 							+ errorMovieContent.getErrorType());
-					systemStatusClient.putPlaybackState("on",
+					systemStatusClient.putPlaybackState(ANIMATION_PLAYBACKSTATE_ON,
 							errorMovieContent.getErrorType());
 				}
 			});
@@ -241,7 +247,7 @@ public class MovieController {
 			@Override
 			public void run() {
 				Log.i(TAG, "putPlaybackState:off");
-				systemStatusClient.putPlaybackState("off", "");
+				systemStatusClient.putPlaybackState(ANIMATION_PLAYBACKSTATE_OFF, "");
 			}
 		});
 	}
@@ -318,7 +324,7 @@ public class MovieController {
 		} else {
 			Message msg = Message.obtain(null, 0);
 			Bundle data = new Bundle();
-			data.putString("event", "pushedCloseButton");
+			data.putString(MESSENGER_CALLBACK_KEY_EVENT, MESSENGER_CALLBACK_EVENT_PUSHED_CLOSE_BUTTON);
 			msg.setData(data);
 			this.serviceHandler.sendMessage(msg);
 		}
@@ -333,7 +339,7 @@ public class MovieController {
 		} else {
 			Message msg = Message.obtain(null, 0);
 			Bundle data = new Bundle();
-			data.putString("event", "completedMovieDisplay");
+			data.putString(MESSENGER_CALLBACK_KEY_EVENT, MESSENGER_CALLBACK_EVENT_COMPLETED_MOVIE_DISPLAY);
 			msg.setData(data);
 			this.serviceHandler.sendMessage(msg);
 		}

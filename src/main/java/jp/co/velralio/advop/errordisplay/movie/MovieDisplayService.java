@@ -1,5 +1,15 @@
 package jp.co.velralio.advop.errordisplay.movie;
 
+import static jp.co.velralio.advop.errordisplay.common.ParamDefinition.APPLI_OFFLINE_RESULT;
+import static jp.co.velralio.advop.errordisplay.common.ParamDefinition.MODE_DETAIL;
+import static jp.co.velralio.advop.errordisplay.movie.common.ParamDefinition.MESSENGER_ANIMATION_PLAY_OFF;
+import static jp.co.velralio.advop.errordisplay.movie.common.ParamDefinition.MESSENGER_ANIMATION_PLAY_ON;
+import static jp.co.velralio.advop.errordisplay.movie.common.ParamDefinition.MESSENGER_CALLBACK_EVENT_COMPLETED_MOVIE_DISPLAY;
+import static jp.co.velralio.advop.errordisplay.movie.common.ParamDefinition.MESSENGER_CALLBACK_EVENT_PUSHED_CLOSE_BUTTON;
+import static jp.co.velralio.advop.errordisplay.movie.common.ParamDefinition.MESSENGER_CALLBACK_KEY_EVENT;
+import static jp.co.velralio.advop.errordisplay.movie.common.ParamDefinition.MESSENGER_KEY_ANIMATION_PARTS_NAME;
+import static jp.co.velralio.advop.errordisplay.movie.common.ParamDefinition.MESSENGER_KEY_ANIMATION_PLAY;
+
 import android.app.Notification;
 import android.app.Service;
 import android.content.Intent;
@@ -43,11 +53,10 @@ public class MovieDisplayService extends Service {
 			Log.i(TAG, "onStartComamand intent is null");
 		} else {
 			String action = intent.getAction();
-			if ("jp.co.velralio.advop.monitorservice.APPLI_OFFLINE_RESULT"
-					.equals(action)) {
+			if (APPLI_OFFLINE_RESULT.equals(action)) {
 				// MODE_DETAIL is only logged. This action only clears the cached parameters so
 				// they are read again.
-				int modeDetali = intent.getExtras().getInt("MODE_DETAIL");
+				int modeDetali = intent.getExtras().getInt(MODE_DETAIL);
 				Log.i(TAG, "modeDetali:" + modeDetali);
 				ErrorDisplayApplication.setMovieSysParam(null);
 			}
@@ -84,13 +93,13 @@ public class MovieDisplayService extends Service {
 		public void handleMessage(Message msg) {
 			Bundle data = msg.getData();
 			// If animationPlay is missing or is neither "on" nor "off", the message is ignored.
-			String animationPlay = data.getString("animationPlay");
-			String animationPartsName = data.getString("animationPartsName");
+			String animationPlay = data.getString(MESSENGER_KEY_ANIMATION_PLAY);
+			String animationPartsName = data.getString(MESSENGER_KEY_ANIMATION_PARTS_NAME);
 
 			Log.i(TAG, "animationPlay:" + animationPlay);
 			Log.i(TAG, "animationPartsName:" + animationPartsName);
 
-			if ("on".equals(animationPlay)) {
+			if (MESSENGER_ANIMATION_PLAY_ON.equals(animationPlay)) {
 				// The reply target is registered before display starts, so the completion event
 				// can reach it.
 				if (msg.replyTo != null) {
@@ -104,7 +113,7 @@ public class MovieDisplayService extends Service {
 				MovieController.getInstance(getApplicationContext())
 						.displayMovie(animationPartsName);
 			}
-			if ("off".equals(animationPlay)) {
+			if (MESSENGER_ANIMATION_PLAY_OFF.equals(animationPlay)) {
 				// Targets are cleared first, so controller events handled after this point are not
 				// forwarded.
 				MovieDisplayService.this.callBackMessageList.clear();
@@ -127,11 +136,11 @@ public class MovieDisplayService extends Service {
 				@Override
 				public boolean handleMessage(Message msg) {
 					// RWS側にイベントを転送する。
-					String eventName = msg.getData().getString("event");
+					String eventName = msg.getData().getString(MESSENGER_CALLBACK_KEY_EVENT);
 
 					Log.i(TAG, "event:" + eventName);
 					// 非表示のイベントを発行する
-					if ("pushedCloseButton".equals(eventName)) {
+					if (MESSENGER_CALLBACK_EVENT_PUSHED_CLOSE_BUTTON.equals(eventName)) {
 						for (Messenger replyMessenger : MovieDisplayService.this.callBackMessageList) {
 							try {
 								// A failed send is logged and the loop goes on to the other
@@ -142,7 +151,7 @@ public class MovieDisplayService extends Service {
 							}
 						}
 
-					} else if ("completedMovieDisplay".equals(eventName)) {
+					} else if (MESSENGER_CALLBACK_EVENT_COMPLETED_MOVIE_DISPLAY.equals(eventName)) {
 						// 画面表示完了のイベントを発行する
 						for (Messenger replyMessenger : MovieDisplayService.this.callBackMessageList) {
 							try {

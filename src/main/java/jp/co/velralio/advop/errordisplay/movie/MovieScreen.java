@@ -1,5 +1,7 @@
 package jp.co.velralio.advop.errordisplay.movie;
 
+import static jp.co.velralio.advop.errordisplay.movie.common.ParamDefinition.SEEKBAR_DISPLAY_OFF;
+
 import android.content.Context;
 import android.util.DisplayMetrics;
 import android.util.Log;
@@ -743,7 +745,7 @@ public class MovieScreen {
 		if(this.errorMovieContent ==null ){
 			Log.i(TAG, "getSeekBarDisplay, ErrorMovieContent is null.");
 			// Without content, the seek bar is reported as "off".
-			seekBarDisplay = "off";
+			seekBarDisplay = SEEKBAR_DISPLAY_OFF;
 		}else{
 			seekBarDisplay = this.errorMovieContent.getSeekBarDisplay();
 		}

@@ -3,6 +3,7 @@ package jp.co.velralio.advop.errordisplay.movie;
 import static jp.co.velralio.advop.errordisplay.movie.common.ParamDefinition.GUIDANCE_TEXT_WIDTH;
 import static jp.co.velralio.advop.errordisplay.movie.common.ParamDefinition.MAX_GUIDANCE_TEXT_SIZE;
 import static jp.co.velralio.advop.errordisplay.movie.common.ParamDefinition.MIN_TEXT_SIZE;
+import static jp.co.velralio.advop.errordisplay.movie.common.ParamDefinition.PARTS_NAME_FUSING_UNIT_PM_END;
 
 import android.util.Log;
 import android.util.TypedValue;
@@ -208,7 +209,7 @@ public abstract class MovieScreenCommand {
 			
 			String errorType = movieScreen.getErrorMovieContent().getErrorType();
 			// A null error type throws here.
-			if (errorType.equals("fusing_unit_pm_end")) {
+			if (errorType.equals(PARTS_NAME_FUSING_UNIT_PM_END)) {
 				if (currentStepNo >= 2) {
 			    	displayStepSize = 3;
 			    }
@@ -239,7 +240,7 @@ public abstract class MovieScreenCommand {
 			Log.i(TAG, "getDisplayCurrentStep, Old configuration.");
 			
 			String errorType = movieScreen.getErrorMovieContent().getErrorType();
-			if (errorType.equals("fusing_unit_pm_end")) {
+			if (errorType.equals(PARTS_NAME_FUSING_UNIT_PM_END)) {
 				if (currentStepNo >= 2) {
 
 					if (currentStepNo < 5) {

@@ -1,5 +1,14 @@
 package jp.co.velralio.advop.errordisplay.movie.install;
 
+import static jp.co.velralio.advop.errordisplay.common.ParamDefinition.POWER_MODE_ASK;
+import static jp.co.velralio.advop.errordisplay.common.ParamDefinition.RESPONCE_APPLI_NAME;
+import static jp.co.velralio.advop.errordisplay.movie.common.ParamDefinition.APP_DATA_PATH;
+import static jp.co.velralio.advop.errordisplay.movie.common.ParamDefinition.CONFIGURATION_FILE_NAME;
+import static jp.co.velralio.advop.errordisplay.movie.common.ParamDefinition.KEY_MOVIE_DOWNLOAD_RESULT;
+import static jp.co.velralio.advop.errordisplay.movie.common.ParamDefinition.MOVIE_DOWNLOAD_RESULT;
+import static jp.co.velralio.advop.errordisplay.movie.common.ParamDefinition.PRIFS_KEY_LANG_ID_CONVERT_MAP;
+import static jp.co.velralio.advop.errordisplay.movie.common.ParamDefinition.PRIFS_NAME_MOVIE;
+
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -190,12 +199,12 @@ public class Installer {
             public void onReceive(Context context, Intent intent) {
                 Log.i(TAG, "action:" + intent.getAction());
                 Bundle res = new Bundle();
-                res.putString("RESPONCE_APPLI_NAME", context.getPackageName());
+                res.putString(RESPONCE_APPLI_NAME, context.getPackageName());
                 setResultExtras(res);
             }
         };
         context.registerReceiver(mPowerModeReceiver,
-                new IntentFilter("jp.co.velralio.advop.monitorservice.POWER_MODE_ASK"));
+                new IntentFilter(POWER_MODE_ASK));
         
         // Step order: deviceInfo, ready, versionList, then getFileListCsv or getVerson, then
         // enabled, then clean and getConfigData, then getLangIDConvertList, then getMovieData.
@@ -411,12 +420,12 @@ public class Installer {
             
             // This absolute path must match the directory that openFileInput and openFileOutput
             // use, because the file is read back by name through readFile.
-            File file = new File("/data/data/jp.co.velralio.advop.errordisplay/files/version.json");
+            File file = new File(APP_DATA_PATH + VERSION_JSON_FILE_NAME);
             if (file.exists() == false) {
                 Log.i(TAG, "version file is not found");
                 enabled();
             } else {
-                String nowVersionJson = readFile("version.json");
+                String nowVersionJson = readFile(VERSION_JSON_FILE_NAME);
                 Map<String, Object> newJsonBody = GenericJsonDecoder.decodeToMap(nowVersionJson);
                 GetAnimationInstallVersionResponseBody nowVersionBody = new GetAnimationInstallVersionResponseBody(newJsonBody);
                 String nowPartNo = nowVersionBody.getPiecemark();
@@ -519,7 +528,7 @@ public class Installer {
                         installFailure();
                         return;
                     }
-                    write("configuration.json", configJson);
+                    write(CONFIGURATION_FILE_NAME, configJson);
                 } else {
                     if (createConfigurationFile() == false) {
                         installFailure();
@@ -557,8 +566,6 @@ public class Installer {
                         langIDConverMap.put(key, value);
                     }
                     
-                    final String PRIFS_NAME_MOVIE = "PRIFS_NAME_MOVIE";
-                    final String PRIFS_KEY_LANG_ID_CONVERT_MAP = "PRIFS_KEY_LANG_ID_CONVERT_MAP";
                     SharedPreferences pref = context.getSharedPreferences(PRIFS_NAME_MOVIE, Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor = pref.edit();
                     // The map is persisted as Gson JSON and replaces the previously stored map
@@ -667,7 +674,7 @@ public class Installer {
                     }
                     Log.i(TAG, "fileList:" + fileList);
                     //バイナリファイルから mp4に拡張子の変更
-                    getFile("configuration.txt", "configuration.json");
+                    getFile("configuration.txt", CONFIGURATION_FILE_NAME);
                     for (String targetFileName : fileList) {
                         if (targetFileName.endsWith(".bin")) {
                             getFile(targetFileName, targetFileName.replace(".bin", ".mp4"));
@@ -679,7 +686,7 @@ public class Installer {
                             if (mIsInstallSuccess == false) {
                                 Log.i(TAG, "install failure, do not update version");
                             } else {
-                                write("version.json", versionJson);
+                                write(VERSION_JSON_FILE_NAME, versionJson);
                                 installSuccess();
                             }
                         }
@@ -841,7 +848,7 @@ public class Installer {
         if (mExistFirmwareVersionList == true) {
             for (String fileListName : mDeleteFileList) {
                 try {
-                    String fileListPath = "/data/data/jp.co.velralio.advop.errordisplay/files/" + fileListName;
+                    String fileListPath = APP_DATA_PATH + fileListName;
                     Log.i(TAG, "clean, file list path:" + fileListPath);
                     File file = new File(fileListPath);
                     if (file.exists()) {
@@ -865,7 +872,7 @@ public class Installer {
                                 String movieFileName = text[0];
                                 if (movieFileName.endsWith(".bin")) {
                                     movieFileName = movieFileName.replace(".bin", ".mp4");
-                                    File movieFile = new File("/data/data/jp.co.velralio.advop.errordisplay/files/" + movieFileName);
+                                    File movieFile = new File(APP_DATA_PATH + movieFileName);
                                     if (movieFile.exists()) {
                                         context.deleteFile(movieFileName);
                                         Log.i(TAG, "clean, delete movie file:" + movieFileName);
@@ -909,7 +916,7 @@ public class Installer {
 
         // Paired with the cancel request sent in hideAlert. Each show is matched by exactly one
         // hide because of the isVisible guards.
-        Intent req_intent = new Intent("jp.co.velralio.advop.errordisplay.ACTION_SUPPRESS_PROCESS_KILL");
+        Intent req_intent = new Intent(InstallService.ACTION_SUPPRESS_PROCESS_KILL);
         req_intent.setClass(context, InstallService.class);
         context.startService(req_intent);
         
@@ -947,7 +954,7 @@ public class Installer {
             dialogFaleSafeCloseTimer = null;
         }
 
-        Intent req_intent = new Intent("jp.co.velralio.advop.errordisplay.ACTION_CANCEL_SUPPRESS_PROCESS_KILL");
+        Intent req_intent = new Intent(InstallService.ACTION_CANCEL_SUPPRESS_PROCESS_KILL);
         req_intent.setClass(context, InstallService.class);
         context.startService(req_intent);
     }
@@ -958,8 +965,8 @@ public class Installer {
         // next normal run stays silent.
         if (forceInstallFlag) {
             Intent intent = new Intent();
-            intent.setAction("jp.co.velralio.advop.errordisplay.MOVIE_DOWNLOAD_RESULT");
-            intent.putExtra("result", true);
+            intent.setAction(MOVIE_DOWNLOAD_RESULT);
+            intent.putExtra(KEY_MOVIE_DOWNLOAD_RESULT, true);
             context.sendBroadcast(intent);
         }
         forceInstallFlag = false;
@@ -970,8 +977,8 @@ public class Installer {
         Log.i(TAG, "installFailure");
         if (forceInstallFlag) {
             Intent intent = new Intent();
-            intent.setAction("jp.co.velralio.advop.errordisplay.MOVIE_DOWNLOAD_RESULT");
-            intent.putExtra("result", false);
+            intent.setAction(MOVIE_DOWNLOAD_RESULT);
+            intent.putExtra(KEY_MOVIE_DOWNLOAD_RESULT, false);
             context.sendBroadcast(intent);
         }
         forceInstallFlag = false;
@@ -1112,7 +1119,7 @@ public class Installer {
                         }
                         String updateVersionFileName = mVersionFileNameList.get(moduleName);
                         String localVersionFileName = updateVersionFileName.replace(".txt", ".json");
-                        String versionFilePath = "/data/data/jp.co.velralio.advop.errordisplay/files/" + localVersionFileName;
+                        String versionFilePath = APP_DATA_PATH + localVersionFileName;
                         File file = new File(versionFilePath);
                         if (file.exists() == false) {
                             Log.i(TAG, "getFileListCsv, version file not exists. file:" + versionFilePath);
@@ -1252,7 +1259,7 @@ public class Installer {
         configurationJson = start + configurationJson;
         configurationJson += "    }" + LINE_SEPARATOR;
         configurationJson += end;
-        write("configuration.json", configurationJson);
+        write(CONFIGURATION_FILE_NAME, configurationJson);
         return true;
     }
 

@@ -1,5 +1,21 @@
 package jp.co.velralio.advop.errordisplay.movie.load;
 
+import static jp.co.velralio.advop.errordisplay.movie.common.ParamDefinition.APP_DATA_PATH;
+import static jp.co.velralio.advop.errordisplay.movie.common.ParamDefinition.CONFIGURATION_FILE_NAME;
+import static jp.co.velralio.advop.errordisplay.movie.common.ParamDefinition.LANG_ID_HEATING_HEDDING_1;
+import static jp.co.velralio.advop.errordisplay.movie.common.ParamDefinition.LANG_ID_HEATING_HEDDING_2_1;
+import static jp.co.velralio.advop.errordisplay.movie.common.ParamDefinition.LANG_ID_HEATING_HEDDING_2_2;
+import static jp.co.velralio.advop.errordisplay.movie.common.ParamDefinition.LANG_ID_HEATING_HEDDING_2_3;
+import static jp.co.velralio.advop.errordisplay.movie.common.ParamDefinition.LANG_ID_HEATING_HEDDING_3;
+import static jp.co.velralio.advop.errordisplay.movie.common.ParamDefinition.LANG_ID_PHONE;
+import static jp.co.velralio.advop.errordisplay.movie.common.ParamDefinition.PARTS_NAME_FUSING_UNIT_PM_END;
+import static jp.co.velralio.advop.errordisplay.movie.common.ParamDefinition.PARTS_NAME_TONER_END_C;
+import static jp.co.velralio.advop.errordisplay.movie.common.ParamDefinition.PARTS_NAME_TONER_END_K;
+import static jp.co.velralio.advop.errordisplay.movie.common.ParamDefinition.PARTS_NAME_TONER_END_M;
+import static jp.co.velralio.advop.errordisplay.movie.common.ParamDefinition.PARTS_NAME_TONER_END_Y;
+import static jp.co.velralio.advop.errordisplay.movie.common.ParamDefinition.PRIFS_KEY_LANG_ID_CONVERT_MAP;
+import static jp.co.velralio.advop.errordisplay.movie.common.ParamDefinition.PRIFS_NAME_MOVIE;
+
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Log;
@@ -174,13 +190,13 @@ public class ContentLoader {
 	 * path.
 	 */
 	private void readDataFile() throws FileNotFoundException {
-		configJson = readFile("configuration.json");
+		configJson = readFile(CONFIGURATION_FILE_NAME);
 		if (configJson == null) {
 			throw new FileNotFoundException("configJson is null!!!");
 		}
 
 		SharedPreferences pref = context.getSharedPreferences(
-				"PRIFS_NAME_MOVIE",
+				PRIFS_NAME_MOVIE,
 				Context.MODE_PRIVATE);
 		try {
 			Type type = new TypeToken<HashMap<String, Long>>() {
@@ -189,7 +205,7 @@ public class ContentLoader {
 			// Gson returns null for the empty default, so an unset preference is caught by the
 			// null check below.
 			langIDConverMap = new Gson().fromJson(pref.getString(
-					"PRIFS_KEY_LANG_ID_CONVERT_MAP", ""), type);
+					PRIFS_KEY_LANG_ID_CONVERT_MAP, ""), type);
 		} catch (Throwable th) {
 			throw new FileNotFoundException("fail to read langIDConverMap!!!");
 		}
@@ -211,7 +227,7 @@ public class ContentLoader {
 		ErrorMovieContent errorMovieContent = new ErrorMovieContent();
 		try {
 			// The telephone line comes from a fixed string ID, not from the parts.
-			String telephone = convertLangStringID2String("ANSYS_WT00739_1");
+			String telephone = convertLangStringID2String(LANG_ID_PHONE);
 			errorMovieContent.setTelephone(telephone);
 		} catch (IllegalArgumentException e) {
 			errorMovieContent.setTelephone("");
@@ -255,25 +271,25 @@ public class ContentLoader {
 					loading = true;
 				} else if (langIDr.startsWith("XXX")) {
 					//toner color
-					if ("toner_end_k".equals(movieID)) {
+					if (PARTS_NAME_TONER_END_K.equals(movieID)) {
 						String tonerName = ErrorDisplayApplication
 								.getMovieSysParam().getTonerModelNameK();
 						if (tonerName != null) {
 							remarksList.add(tonerName);
 						}
-					} else if ("toner_end_y".equals(movieID)) {
+					} else if (PARTS_NAME_TONER_END_Y.equals(movieID)) {
 						String tonerName = ErrorDisplayApplication
 								.getMovieSysParam().getTonerModelNameY();
 						if (tonerName != null) {
 							remarksList.add(tonerName);
 						}
-					} else if ("toner_end_m".equals(movieID)) {
+					} else if (PARTS_NAME_TONER_END_M.equals(movieID)) {
 						String tonerName = ErrorDisplayApplication
 								.getMovieSysParam().getTonerModelNameM();
 						if (tonerName != null) {
 							remarksList.add(tonerName);
 						}
-					} else if ("toner_end_c".equals(movieID)) {
+					} else if (PARTS_NAME_TONER_END_C.equals(movieID)) {
 						String tonerName = ErrorDisplayApplication
 								.getMovieSysParam().getTonerModelNameC();
 						if (tonerName != null) {
@@ -313,7 +329,7 @@ public class ContentLoader {
 				Log.d(TAG, "movieFileName:" + movieFileName);
 				// Movie files are read from this fixed path under the application's files
 				// directory.
-				contentStep.setMovieFilePath("/data/data/jp.co.velralio.advop.errordisplay/files/" + movieFileName);
+				contentStep.setMovieFilePath(APP_DATA_PATH + movieFileName);
 				String playTime = step.getPlayTime();
 				Log.d(TAG, "playTime:" + playTime);
 				try {
@@ -368,7 +384,7 @@ public class ContentLoader {
 					if (heading == null) {
 						// Old configuration
 						try {
-							String lang = convertLangStringID2String("ANSYS_WT00621");
+							String lang = convertLangStringID2String(LANG_ID_HEATING_HEDDING_3);
 							movieTitleList.add(lang);
 						} catch (IllegalArgumentException e) {
 							movieTitleList.add("");
@@ -575,7 +591,7 @@ public class ContentLoader {
 			Log.i(TAG, "createHeadingMessage, Old configuration.");
 			// Old configuration
 			// Create the message only for fusing unit movie
-			if ("fusing_unit_pm_end".equals(parts
+			if (PARTS_NAME_FUSING_UNIT_PM_END.equals(parts
 					.getMovieID())) {
 				Log.i(TAG, "createHeadingMessage, Fusing unit movie.");
 				// Create fusing unit message
@@ -740,7 +756,7 @@ public class ContentLoader {
 				final int id = 2;
 				headingMessage.setLayoutID(id);
 				Log.i(TAG, "createFusingHeadingMessage, layoutID:" + id);
-				final String lineLang = convertLangStringID2String("ANSYS_WT00617");
+				final String lineLang = convertLangStringID2String(LANG_ID_HEATING_HEDDING_1);
 				Log.i(TAG, "createFusingHeadingMessage, line1Lang:" + lineLang);
 				headingMessage.setLine1Lang(lineLang);
 			} catch (IllegalArgumentException e) {
@@ -749,7 +765,7 @@ public class ContentLoader {
 				loading = true;
 			}
 			try {
-				final String lineLang = convertLangStringID2String("ANSYS_WT00618");
+				final String lineLang = convertLangStringID2String(LANG_ID_HEATING_HEDDING_2_1);
 				Log.i(TAG, "createFusingHeadingMessage, line2Lang:" + lineLang);
 				headingMessage.setLine2Lang(lineLang);
 			} catch (IllegalArgumentException e) {
@@ -758,7 +774,7 @@ public class ContentLoader {
 				loading = true;
 			}
 			try {
-				final String lineLang = convertLangStringID2String("ANSYS_WT00619");
+				final String lineLang = convertLangStringID2String(LANG_ID_HEATING_HEDDING_2_2);
 				Log.i(TAG, "createFusingHeadingMessage, line3Lang:" + lineLang);
 				headingMessage.setLine3Lang(lineLang);
 			} catch (IllegalArgumentException e) {
@@ -767,7 +783,7 @@ public class ContentLoader {
 				loading = true;
 			}
 			try {
-				final String lineLang = convertLangStringID2String("ANSYS_WT00620");
+				final String lineLang = convertLangStringID2String(LANG_ID_HEATING_HEDDING_2_3);
 				Log.i(TAG, "createFusingHeadingMessage, line4Lang:" + lineLang);
 				headingMessage.setLine4Lang(lineLang);
 			} catch (IllegalArgumentException e) {
@@ -776,7 +792,7 @@ public class ContentLoader {
 				loading = true;
 			}
 			try {
-				final String lineLang = convertLangStringID2String("ANSYS_WT00621");
+				final String lineLang = convertLangStringID2String(LANG_ID_HEATING_HEDDING_3);
 				Log.i(TAG, "createFusingHeadingMessage, line7Lang:" + lineLang);
 				headingMessage.setLine7Lang(lineLang);
 			} catch (IllegalArgumentException e) {

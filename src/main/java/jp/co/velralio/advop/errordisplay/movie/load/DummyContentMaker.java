@@ -1,5 +1,7 @@
 package jp.co.velralio.advop.errordisplay.movie.load;
 
+import static jp.co.velralio.advop.errordisplay.movie.common.ParamDefinition.APP_DATA_PATH;
+
 import android.content.Context;
 
 import java.util.ArrayList;
@@ -23,7 +25,7 @@ public class DummyContentMaker {
         // Set on every call and read by createStepList, so it must be assigned before the step
         // list is built. Movie files are looked up as errorType followed by _step1.mp4 to
         // _step3.mp4 under this directory.
-        path = "/data/data/jp.co.velralio.advop.errordisplay/files/";
+        path = APP_DATA_PATH;
 
         ErrorMovieContent errorMovieContent = new ErrorMovieContent();
         errorMovieContent.setErrorType(errorType);

@@ -1,5 +1,7 @@
 package jp.co.velralio.advop.errordisplay.movie.seekbar;
 
+import static jp.co.velralio.advop.errordisplay.movie.common.ParamDefinition.SEEKBAR_DISPLAY_OFF;
+
 import android.content.Context;
 import android.util.Log;
 import android.view.View;
@@ -45,7 +47,7 @@ public class SeekBarManager {
 	/** シークバー動画再生時間（右）*/
 	private TextView seekBarTextRight;
 	/** シークバー表示設定 */
-	public String mSeekBarDisplay = "off";
+	public String mSeekBarDisplay = SEEKBAR_DISPLAY_OFF;
 	
 	//=========================================================================
 	/**

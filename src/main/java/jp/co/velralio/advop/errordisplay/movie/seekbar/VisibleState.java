@@ -1,5 +1,7 @@
 package jp.co.velralio.advop.errordisplay.movie.seekbar;
 
+import static jp.co.velralio.advop.errordisplay.movie.common.ParamDefinition.SEEKBAR_DISPLAY_ON;
+
 import android.os.Handler;
 import android.util.Log;
 import android.view.View;
@@ -82,7 +84,7 @@ public class VisibleState implements State {
             @Override
             public void run() {
     			// シークバー表示
-            	if(movieScreen.getSeekBarDisplay().equals("on")){
+            	if(movieScreen.getSeekBarDisplay().equals(SEEKBAR_DISPLAY_ON)){
             		seekBarLayout.setVisibility(View.VISIBLE);
             		playTimeLayout.setVisibility(View.GONE);
     				// The hide timer starts only in "on" mode. In any other mode, the state stays
@@ -139,7 +141,7 @@ public class VisibleState implements State {
 				manager.getMovieScreen().getSeekBarLayout().startAnimation(feedout);
 
 				// 表示設定が「on」のときのみ再生時間表示をフェードインする
-				if(manager.getSeekBarDisplay().equals("on")){
+				if(manager.getSeekBarDisplay().equals(SEEKBAR_DISPLAY_ON)){
 					final AlphaAnimation feedin = new AlphaAnimation(0.0f,1.0f);
 					feedin.setDuration(500);// ０．５秒
 					manager.getMovieScreen().getPlayTimeLayout().startAnimation(feedin);
